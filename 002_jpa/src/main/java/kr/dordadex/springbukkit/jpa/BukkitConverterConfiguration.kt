@@ -8,4 +8,4 @@ import org.springframework.context.annotation.Configuration
  */
 @Configuration
 @ComponentScan
-class BukkitConverterConfiguration
+open class BukkitConverterConfiguration

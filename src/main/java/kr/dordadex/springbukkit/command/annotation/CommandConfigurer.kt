@@ -1,0 +1,3 @@
+package kr.dordadex.springbukkit.command.annotation
+
+interface CommandConfigurer

@@ -1,0 +1,23 @@
+package example
+
+import java.util.concurrent.LinkedBlockingQueue
+import org.bukkit.command.CommandSender
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Test
+
+class ExamplePluginTest {
+    private val plugin = ExamplePlugin()
+    private val server = startServer(plugin)
+    private val messages = LinkedBlockingQueue<String>()
+    private val sender = object : CommandSender {
+        override fun sendMessage(message: String) = messages.put(message)
+    }
+
+    private fun dispatch(vararg lines: String) = lines.forEach { server.runOnMainThread { server.commandMap.dispatch(sender, it) } }
+
+    @Test
+    fun `a plain command converts arguments, a wrong count or value gets the usage`() {
+        dispatch("add 2 3", "add 2", "add 2 x")
+        assertEquals(listOf("5", "Usage: /add <int> <int>", "Usage: /add <int> <int>"), messages.toList())
+    }
+}
