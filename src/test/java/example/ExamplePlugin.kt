@@ -2,6 +2,7 @@ package example
 
 import com.comphenix.protocol.ProtocolLibrary
 import com.comphenix.protocol.ProtocolManager
+import kotlinx.coroutines.delay
 import kr.dordadex.springbukkit.command.CommandContext
 import kr.dordadex.springbukkit.command.CommandMapping
 import kr.dordadex.springbukkit.core.SpringBukkitPlugin
@@ -17,6 +18,12 @@ class ExamplePlugin : SpringBukkitPlugin()
 class ExampleController {
     @CommandMapping("add")
     fun add(context: CommandContext, a: Int, b: Int) = context.sender.sendMessage("${a + b}")
+
+    @CommandMapping("wait")
+    suspend fun wait(context: CommandContext, millis: Long) {
+        delay(millis)
+        context.sender.sendMessage(Thread.currentThread().name)
+    }
 }
 
 fun startServer(plugin: SpringBukkitPlugin) = Server().also {

@@ -1,6 +1,7 @@
 package example
 
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit.SECONDS
 import org.bukkit.command.CommandSender
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
@@ -19,5 +20,11 @@ class ExamplePluginTest {
     fun `a plain command converts arguments, a wrong count or value gets the usage`() {
         dispatch("add 2 3", "add 2", "add 2 x")
         assertEquals(listOf("5", "Usage: /add <int> <int>", "Usage: /add <int> <int>"), messages.toList())
+    }
+
+    @Test
+    fun `a suspending command answers on the main thread after it resumed`() {
+        dispatch("wait 10")
+        assertEquals("Server thread", messages.poll(5, SECONDS).substringBefore(" @"))
     }
 }
