@@ -2,9 +2,20 @@ package example
 
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit.SECONDS
+import kr.dordadex.springbukkit.jpa.type.BukkitObjectConverter
 import org.bukkit.command.CommandSender
+import org.bukkit.configuration.serialization.ConfigurationSerializable
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
+
+data class Point(val x: Int) : ConfigurationSerializable {
+    override fun serialize() = mapOf("x" to x)
+
+    companion object {
+        @JvmStatic
+        fun deserialize(map: Map<String, Int>) = Point(map.getValue("x"))
+    }
+}
 
 class ExamplePluginTest {
     private val plugin = ExamplePlugin()
@@ -26,5 +37,11 @@ class ExamplePluginTest {
     fun `a suspending command answers on the main thread after it resumed`() {
         dispatch("wait 10")
         assertEquals("Server thread", messages.poll(5, SECONDS).substringBefore(" @"))
+    }
+
+    @Test
+    fun `a game object survives the JPA converter`() {
+        val converter = plugin.context.getBean(BukkitObjectConverter::class.java)
+        assertEquals(Point(7), converter.convertToEntityAttribute(converter.convertToDatabaseColumn(Point(7))))
     }
 }
