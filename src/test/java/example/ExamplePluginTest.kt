@@ -1,11 +1,15 @@
 package example
 
+import com.comphenix.protocol.ProtocolLibrary
+import com.comphenix.protocol.ProtocolManager
+import com.destroystokyo.paper.event.server.AsyncTabCompleteEvent
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit.SECONDS
 import kr.dordadex.springbukkit.jpa.type.BukkitObjectConverter
 import org.bukkit.command.CommandSender
 import org.bukkit.configuration.serialization.ConfigurationSerializable
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Test
 
 data class Point(val x: Int) : ConfigurationSerializable {
@@ -44,4 +48,15 @@ class ExamplePluginTest {
         val converter = plugin.context.getBean(BukkitObjectConverter::class.java)
         assertEquals(Point(7), converter.convertToEntityAttribute(converter.convertToDatabaseColumn(Point(7))))
     }
+
+    @Test
+    fun `Paper's tab completion gets the mapped names, none for arguments`() {
+        val events = listOf("/ad", "/add ").map { AsyncTabCompleteEvent(sender, it, true) }
+        events.forEach(server.pluginManager::callEvent)
+        assertEquals(listOf(listOf("add") to true, listOf<String>() to false), events.map { it.completions to it.isHandled })
+    }
+
+    @Test
+    fun `the ProtocolManager bean is ProtocolLib's`() =
+        assertSame(ProtocolLibrary.getProtocolManager(), plugin.context.getBean(ProtocolManager::class.java))
 }

@@ -6,6 +6,7 @@ import org.springframework.boot.autoconfigure.condition.ConditionalOnClass
 import org.springframework.context.annotation.Bean
 import org.springframework.context.annotation.Configuration
 
+@ConditionalOnClass(name = ["com.comphenix.protocol.ProtocolManager"])
 @Configuration
 open class ProtocolLibConfiguration {
 
@@ -13,7 +14,6 @@ open class ProtocolLibConfiguration {
      * The class is named as a string, so the bean is skipped without error when ProtocolLib is
      * absent.
      */
-    @ConditionalOnClass(name = ["com.comphenix.protocol.ProtocolManager"])
     @Bean
     open fun protocolManager(): ProtocolManager {
         return ProtocolLibrary.getProtocolManager()
