@@ -8,7 +8,8 @@ import org.bukkit.event.Listener
 class PaperTabCompleter(private val commandTabCompletionProvider: CommandTabCompletionProvider) : Listener {
     @EventHandler
     fun onAsyncTabComplete(event: AsyncTabCompleteEvent) {
-        val completions = if (event.isCommand) commandTabCompletionProvider.getCompletions(event.buffer) else return
+        if (!event.isCommand) return
+        val completions = commandTabCompletionProvider.getCompletions(event.buffer)
         if (completions.isNotEmpty()) {
             event.completions = completions
             event.isHandled = true
